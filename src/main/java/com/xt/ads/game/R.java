@@ -1,0 +1,5 @@
+package com.xt.ads.game;
+
+public final class R
+{
+}
