@@ -2,9 +2,9 @@ package com.obdaza.tempbody;
 
 import android.os.Message;
 
-import com.galbelia.ads.youfly.XTAD$resultForDown;
+import com.galbelia.ads.youfly.XTAD;
 
-class LoadFinishListener implements XTAD$resultForDown {
+class LoadFinishListener implements XTAD.resultForDown {
     final StartActivity activity;
 
     LoadFinishListener (StartActivity act) {

@@ -33,7 +33,7 @@ class MeasureHandler extends Handler {
                 }else {
                     activity.soundPool.stop(1);
                     activity.indicatorOffset = 1;
-                    activity.elapsed = 0;
+                    // elapsed stays at 5000, so the release keeps the result; the next press resets it.
                     activity.progressTask.cancel();
                     activity.progressTimer.cancel();
                     activity.soundPool.play(activity.resultSoundId, 1, 1, 1, 0, 1);

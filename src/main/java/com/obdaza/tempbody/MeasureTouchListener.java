@@ -20,6 +20,7 @@ class MeasureTouchListener implements View.OnTouchListener {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             activity.measureButton.setBackgroundResource(2130837560);
             activity.temperatureText.setText("Calculating...");
+            activity.elapsed = 0;
             // 5000 ms matches the 100 ticks of 50 ms that MeasureHandler counts.
             activity.vibrator.vibrate(5000);
             long[] pattern = new long[] { 200, 300, 200, 300 };// vibration pattern (unused)
@@ -45,7 +46,8 @@ class MeasureTouchListener implements View.OnTouchListener {
             activity.frameView.setBackgroundResource(activity.animationFrames[0]);
             activity.measurementDone = true;
 
-            // Any elapsed value other than exactly 5000 resets the count and clears the text.
+            // A finished measurement leaves elapsed at 5000 and keeps its result; an unfinished one
+            // resets the count and clears the text.
             if(activity.elapsed != 5000) {
                 activity.elapsed = 0;
                 activity.temperatureText.setText(null);

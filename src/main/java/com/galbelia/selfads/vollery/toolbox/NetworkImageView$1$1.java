@@ -8,9 +8,9 @@ class NetworkImageView$1$1
   implements Runnable
 {
   final NetworkImageView$1 listener;
-  private final ImageLoader$ImageContainer response;
+  private final ImageLoader.ImageContainer response;
 
-  NetworkImageView$1$1(NetworkImageView$1 paramNetworkImageView, ImageLoader$ImageContainer paramImageContainer)
+  NetworkImageView$1$1(NetworkImageView$1 paramNetworkImageView, ImageLoader.ImageContainer paramImageContainer)
   {
     this.listener = paramNetworkImageView;
     this.response = paramImageContainer;

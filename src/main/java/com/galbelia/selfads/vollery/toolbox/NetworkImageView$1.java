@@ -6,7 +6,7 @@ import com.galbelia.selfads.vollery.VolleyError;
  * Image listener bound to one view. isInLayoutPass is fixed when the listener is created.
  */
 class NetworkImageView$1
-  implements ImageLoader$ImageListener
+  implements ImageLoader.ImageListener
 {
   final NetworkImageView networkImageView;
   private final boolean isInLayoutPass;
@@ -26,7 +26,7 @@ class NetworkImageView$1
   }
 
   @Override
-  public void onResponse(ImageLoader$ImageContainer paramImageContainer, boolean paramBoolean)
+  public void onResponse(ImageLoader.ImageContainer paramImageContainer, boolean paramBoolean)
   {
     // An immediate response during a layout pass is not applied now. It is reposted to the view's
     // queue.

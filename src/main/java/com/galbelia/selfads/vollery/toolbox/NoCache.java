@@ -1,7 +1,7 @@
 package com.galbelia.selfads.vollery.toolbox;
 
 import com.galbelia.selfads.vollery.Cache;
-import com.galbelia.selfads.vollery.Cache$Entry;
+import com.galbelia.selfads.vollery.Cache.Entry;
 
 /**
  * Cache that keeps nothing. get always returns null, so every lookup misses, and writes and
@@ -16,7 +16,7 @@ public class NoCache
   }
 
   @Override
-  public Cache$Entry get(String paramString)
+  public Cache.Entry get(String paramString)
   {
     return null;
   }
@@ -32,7 +32,7 @@ public class NoCache
   }
 
   @Override
-  public void put(String paramString, Cache$Entry paramEntry)
+  public void put(String paramString, Cache.Entry paramEntry)
   {
   }
 

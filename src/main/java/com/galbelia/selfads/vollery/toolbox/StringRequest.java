@@ -3,8 +3,8 @@ package com.galbelia.selfads.vollery.toolbox;
 import com.galbelia.selfads.vollery.NetworkResponse;
 import com.galbelia.selfads.vollery.Request;
 import com.galbelia.selfads.vollery.Response;
-import com.galbelia.selfads.vollery.Response$ErrorListener;
-import com.galbelia.selfads.vollery.Response$Listener;
+import com.galbelia.selfads.vollery.Response.ErrorListener;
+import com.galbelia.selfads.vollery.Response.Listener;
 
 import java.io.UnsupportedEncodingException;
 
@@ -13,15 +13,15 @@ import java.io.UnsupportedEncodingException;
  */
 public class StringRequest extends Request<String>
 {
-  private final Response$Listener<String> mListener;
+  private final Response.Listener<String> mListener;
 
-  public StringRequest(int paramInt, String paramString, Response$Listener<String> paramListener, Response$ErrorListener paramErrorListener)
+  public StringRequest(int paramInt, String paramString, Response.Listener<String> paramListener, Response.ErrorListener paramErrorListener)
   {
     super(paramInt, paramString, paramErrorListener);
     this.mListener = paramListener;
   }
 
-  public StringRequest(String paramString, Response$Listener<String> paramListener, Response$ErrorListener paramErrorListener)
+  public StringRequest(String paramString, Response.Listener<String> paramListener, Response.ErrorListener paramErrorListener)
   {
     this(0, paramString, paramListener, paramErrorListener);
   }

@@ -1,0 +1,18 @@
+package com.galbelia.selfads.vollery.toolbox;
+
+import android.content.Context;
+
+import com.galbelia.selfads.vollery.RequestQueue;
+
+/**
+ * Makes a started RequestQueue that caches nothing.
+ */
+public class Volley
+{
+  public static RequestQueue newRequestQueue(Context paramContext)
+  {
+    RequestQueue localRequestQueue = new RequestQueue(new NoCache());
+    localRequestQueue.start();
+    return localRequestQueue;
+  }
+}
