@@ -34,6 +34,7 @@ import support.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
+	private static final String LAST_EXIT_APP = "market://details?id=com.example.pocketchess";
 	private AdServer server;
 	private ActivityController<StartActivity> controller;
 	private StartActivity activity;
@@ -78,10 +79,10 @@ public class StartActivityTest {
 		assertEquals(R.id.imagebutton, activity.measureButton.getId());
 		assertEquals(R.id.arrow_img, activity.indicatorView.getId());
 		assertEquals("", text());
-		Wait.until(() -> activity.loadFinished && !activity.xtAd.showlasturl().contains("search"));
+		// The exit list is filled on its own thread; its last app is added last.
+		Wait.until(() -> activity.loadFinished && activity.xtAd.showlasturl().equals(LAST_EXIT_APP));
 		assertEquals(3, XTAD.apps_new.size());
 		assertEquals(2, XTAD.apps_all.size());
-		assertEquals("market://details?id=com.example.pocketchess", activity.xtAd.showlasturl());
 	}
 
 	@Test
@@ -136,7 +137,7 @@ public class StartActivityTest {
 
 	@Test
 	public void backKeyShowsTheExitGridWhoseAppsOpenStoreOrViewer() throws Exception {
-		Wait.until(() -> !activity.xtAd.showlasturl().contains("search"));
+		Wait.until(() -> activity.xtAd.showlasturl().equals(LAST_EXIT_APP));
 		assertFalse(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
@@ -159,18 +160,24 @@ public class StartActivityTest {
 		assertEquals(1, adsShown());
 		activity.handleBackAd();
 		assertEquals(2, adsShown());
-		// Before the lists have loaded, the exit prompt is a new interstitial.
-		activity.handleBackAd();
-		Wait.until(() -> adsShown() == 3);
 
+		// Once the lists have loaded, the exit prompt is the promotion.
 		Wait.until(() -> activity.loadFinished);
 		shadowOf(activity).clearNextStartedActivities();
+		activity.handleBackAd();
+		assertEquals(Dialog_Enter.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 		// The back ad was shown and not reloaded, so this turn also falls to the exit prompt.
 		activity.handleBackAd();
 		assertEquals(Dialog_Enter.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-		activity.handleBackAd();
-		assertEquals(Dialog_Enter.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-		assertEquals(3, adsShown());
+		assertEquals(2, adsShown());
+
+		// With no server, the lists never load, and the exit prompt is a new interstitial.
+		server.stop();
+		StartActivity offline = Robolectric.buildActivity(StartActivity.class).setup().get();
+		offline.handleBackAd();
+		offline.handleBackAd();
+		Wait.until(() -> adsShown() == 5);
+		assertFalse(offline.loadFinished);
 	}
 
 	@Test

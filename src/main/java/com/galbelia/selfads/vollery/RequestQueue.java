@@ -19,12 +19,14 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
 /**
- * Runs requests on worker threads over HttpURLConnection. Each response is parsed on the worker
+ * Runs requests on a worker thread over HttpURLConnection. Each response is parsed on the worker
  * and delivered, with its result or its VolleyError, on the main thread.
  */
 public class RequestQueue
 {
-  private static final int THREAD_POOL_SIZE = 4;
+  // One worker runs requests in the order they were added, so a list asked for first is delivered
+  // before the images that a later list asks for.
+  private static final int THREAD_POOL_SIZE = 1;
   private final Cache mCache;
   private final ByteArrayPool mPool = new ByteArrayPool(4096);
   private final BlockingQueue<Request<?>> mNetworkQueue = new LinkedBlockingQueue<Request<?>>();
