@@ -28,10 +28,10 @@ class MeasureHandler extends Handler {
                     activity.movePointer();
                     // sound every second
                     if (activity.elapsed % 1000 == 0) {
-                        activity.soundPool.play(activity.loopSoundId, 1, 1, 1, 0, 1);
+                        activity.loopStreamId = activity.soundPool.play(activity.loopSoundId, 1, 1, 1, 0, 1);
                     }
                 }else {
-                    activity.soundPool.stop(1);
+                    activity.soundPool.stop(activity.loopStreamId);
                     activity.indicatorOffset = 1;
                     // elapsed stays at 5000, so the release keeps the result; the next press resets it.
                     activity.progressTask.cancel();

@@ -24,7 +24,7 @@ class MeasureTouchListener implements View.OnTouchListener {
             // 5000 ms matches the 100 ticks of 50 ms that MeasureHandler counts.
             activity.vibrator.vibrate(5000);
             long[] pattern = new long[] { 200, 300, 200, 300 };// vibration pattern (unused)
-            activity.soundPool.play(activity.loopSoundId, 1, 1, 1, 0, 1);
+            activity.loopStreamId = activity.soundPool.play(activity.loopSoundId, 1, 1, 1, 0, 1);
             // Cleared before HeatThread starts, or the thread would exit after its first frame.
             activity.measurementDone = false;
             activity.heatThread = new HeatThread(activity);
@@ -41,7 +41,7 @@ class MeasureTouchListener implements View.OnTouchListener {
             activity.progressTask.cancel();
             activity.progressTimer.cancel();
             activity.indicatorView.setPadding(0, 10, 0, 0);
-            activity.soundPool.stop(activity.loopSoundId);
+            activity.soundPool.stop(activity.loopStreamId);
             activity.frameCount = 0;
             activity.frameView.setBackgroundResource(activity.animationFrames[0]);
             activity.measurementDone = true;

@@ -40,6 +40,7 @@ public class StartActivity extends Activity {
 	SoundPool soundPool;
 	int resultSoundId;
 	int loopSoundId;
+	int loopStreamId;
 	Boolean measurementDone = false;
 	TimerTask progressTask;
 	Timer progressTimer;
@@ -200,6 +201,7 @@ public class StartActivity extends Activity {
     
     @Override
     public void onDestroy() {
+        soundPool.release();
         super.onDestroy();
     }
     

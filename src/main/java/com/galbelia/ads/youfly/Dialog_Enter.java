@@ -14,7 +14,7 @@ import com.xt.ads.game.R;
 
 /**
  * The promotion that showDialog opens: the NEW app at the rotation index, which comes as the
- * intent's flags, with its image from the disk cache.
+ * intent's "index" extra, with its image from the disk cache.
  */
 public class Dialog_Enter extends Activity {
 
@@ -22,7 +22,7 @@ public class Dialog_Enter extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.spread_dialog);
-		final App app = XTAD.apps_new.get(getIntent().getFlags());
+		final App app = XTAD.apps_new.get(getIntent().getIntExtra("index", 0));
 
 		View image = findViewById(R.id.srlayout);
 		Bitmap bitmap = new DisplayCache().getBitmapFromDisk(app.getImg());

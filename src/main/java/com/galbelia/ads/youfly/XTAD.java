@@ -377,6 +377,7 @@ public class XTAD extends XTAD_AB {
 			}
 		});
 
+		jsonObjectRequest.setTag(this);
 		mRequestQueue.add(jsonObjectRequest);
 		mRequestQueue.start();
 	}
@@ -585,13 +586,13 @@ public class XTAD extends XTAD_AB {
 		displayIndex += 1;
 
 		// With no new apps, nothing is shown and the advanced index is neither wrapped nor saved.
-		if (apps_new.size() > 0) {
+		if (apps_new != null && apps_new.size() > 0) {
 			displayIndex %= apps_new.size();
 			editor.putInt("age", displayIndex);
 			editor.commit();
 
 			Intent it = new Intent(mContext, Dialog_Enter.class);
-			it.addFlags(displayIndex);
+			it.putExtra("index", displayIndex);
 			mContext.startActivity(it);
 		}
 
@@ -739,14 +740,13 @@ public class XTAD extends XTAD_AB {
 			if (apps == null || apps.size() == 0) {
 				return;
 			} else {
-				// This returns at the first app whose image is already on disk. It reports
-				// loadFinsh once, and the apps after it are not requested.
+				// An app whose image is already on disk reports loadFinsh and is not requested again.
 				for (final App app : apps) {
 					if (displayCache.checkFileExist(app.getImg())) {
 						if (resultForDown != null) {
 							resultForDown.loadFinsh();
 						}
-						return;
+						continue;
 					}
 
 					ImageRequest imageRequest = new ImageRequest(app.getImg(), new Response.Listener<Bitmap>() {
@@ -767,6 +767,7 @@ public class XTAD extends XTAD_AB {
 
 						}
 					}, 0, 0, null, null);
+					imageRequest.setTag(XTAD.this);
 					mRequestQueue.add(imageRequest);
 					mRequestQueue.start();
 				}

@@ -160,10 +160,10 @@ public class XTADTest {
 		xtad.start();
 		Wait.until(() -> XTAD.apps_new.size() == 3);
 		xtad.showDialog();
-		assertEquals(2, started().getFlags());
+		assertEquals(2, started().getIntExtra("index", -1));
 		assertEquals(2, prefs().getInt("age", -1));
 		xtad.showDialog();
-		assertEquals(0, started().getFlags());
+		assertEquals(0, started().getIntExtra("index", -1));
 	}
 
 	@Test
@@ -180,7 +180,7 @@ public class XTADTest {
 		assertEquals(2, XTAD.apps_all.size());
 		Intent promo = started();
 		assertEquals(Dialog_Enter.class.getName(), promo.getComponent().getClassName());
-		assertEquals(1, promo.getFlags());
+		assertEquals(1, promo.getIntExtra("index", -1));
 	}
 
 	@Test
@@ -194,5 +194,7 @@ public class XTADTest {
 		assertNull(XTAD.apps_all);
 		assertNull(xtad.cache);
 		assertFalse(xtad.displayCache.checkFileExist(img));
+		xtad.showDialog();
+		assertNull(started());
 	}
 }
