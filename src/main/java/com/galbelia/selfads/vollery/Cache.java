@@ -10,15 +10,15 @@ public interface Cache
 {
   public abstract void clear();
 
-  public abstract Entry get(String paramString);
+  public abstract Entry get(String key);
 
   public abstract void initialize();
 
-  public abstract void invalidate(String paramString, boolean paramBoolean);
+  public abstract void invalidate(String key, boolean fullExpire);
 
-  public abstract void put(String paramString, Entry paramEntry);
+  public abstract void put(String key, Entry entry);
 
-  public abstract void remove(String paramString);
+  public abstract void remove(String key);
 
   /**
    * One stored response: its body and its headers.

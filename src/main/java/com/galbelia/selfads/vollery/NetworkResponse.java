@@ -10,9 +10,9 @@ public class NetworkResponse
   public final byte[] data;
   public final Map<String, String> headers;
 
-  public NetworkResponse(byte[] paramArrayOfByte, Map<String, String> paramMap)
+  public NetworkResponse(byte[] data, Map<String, String> headers)
   {
-    this.data = paramArrayOfByte;
-    this.headers = paramMap;
+    this.data = data;
+    this.headers = headers;
   }
 }

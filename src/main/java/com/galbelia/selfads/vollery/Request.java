@@ -12,11 +12,11 @@ public abstract class Request<T>
   private Object mTag;
   private volatile boolean mCanceled;
 
-  public Request(int paramInt, String paramString, Response.ErrorListener paramErrorListener)
+  public Request(int method, String url, Response.ErrorListener errorListener)
   {
-    this.mMethod = paramInt;
-    this.mUrl = paramString;
-    this.mErrorListener = paramErrorListener;
+    this.mMethod = method;
+    this.mUrl = url;
+    this.mErrorListener = errorListener;
   }
 
   public int getMethod()
@@ -34,9 +34,9 @@ public abstract class Request<T>
     return this.mTag;
   }
 
-  public void setTag(Object paramObject)
+  public void setTag(Object tag)
   {
-    this.mTag = paramObject;
+    this.mTag = tag;
   }
 
   public void cancel()
@@ -49,14 +49,14 @@ public abstract class Request<T>
     return this.mCanceled;
   }
 
-  protected abstract Response<T> parseNetworkResponse(NetworkResponse paramNetworkResponse);
+  protected abstract Response<T> parseNetworkResponse(NetworkResponse response);
 
-  protected abstract void deliverResponse(T paramT);
+  protected abstract void deliverResponse(T response);
 
-  public void deliverError(VolleyError paramVolleyError)
+  public void deliverError(VolleyError error)
   {
     // A request may be made without an error listener; its failures are then dropped.
     if (this.mErrorListener != null)
-      this.mErrorListener.onErrorResponse(paramVolleyError);
+      this.mErrorListener.onErrorResponse(error);
   }
 }

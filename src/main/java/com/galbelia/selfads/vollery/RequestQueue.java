@@ -34,9 +34,9 @@ public class RequestQueue
   private final Handler mDelivery = new Handler(Looper.getMainLooper());
   private Thread[] mDispatchers;
 
-  public RequestQueue(Cache paramCache)
+  public RequestQueue(Cache cache)
   {
-    this.mCache = paramCache;
+    this.mCache = cache;
   }
 
   public synchronized void start()
@@ -59,7 +59,7 @@ public class RequestQueue
             {
               process(mNetworkQueue.take());
             }
-            catch (InterruptedException localInterruptedException)
+            catch (InterruptedException e)
             {
               return;
             }
@@ -71,110 +71,110 @@ public class RequestQueue
     }
   }
 
-  public <T> Request<T> add(Request<T> paramRequest)
+  public <T> Request<T> add(Request<T> request)
   {
     synchronized (this.mCurrentRequests)
     {
-      this.mCurrentRequests.add(paramRequest);
+      this.mCurrentRequests.add(request);
     }
-    this.mNetworkQueue.add(paramRequest);
-    return paramRequest;
+    this.mNetworkQueue.add(request);
+    return request;
   }
 
-  public void cancelAll(Object paramObject)
+  public void cancelAll(Object tag)
   {
     synchronized (this.mCurrentRequests)
     {
-      for (Request<?> localRequest : this.mCurrentRequests)
-        if (localRequest.getTag() == paramObject)
-          localRequest.cancel();
+      for (Request<?> request : this.mCurrentRequests)
+        if (request.getTag() == tag)
+          request.cancel();
     }
   }
 
-  private <T> void process(final Request<T> paramRequest)
+  private <T> void process(final Request<T> request)
   {
-    if (paramRequest.isCanceled())
+    if (request.isCanceled())
     {
-      finish(paramRequest);
+      finish(request);
       return;
     }
-    Response<T> localResponse;
+    Response<T> response;
     try
     {
-      Cache.Entry localEntry = this.mCache.get(paramRequest.getUrl());
-      if (localEntry != null)
+      Cache.Entry entry = this.mCache.get(request.getUrl());
+      if (entry != null)
       {
-        localResponse = paramRequest.parseNetworkResponse(new NetworkResponse(localEntry.data, localEntry.responseHeaders));
+        response = request.parseNetworkResponse(new NetworkResponse(entry.data, entry.responseHeaders));
       }
       else
       {
-        localResponse = paramRequest.parseNetworkResponse(performRequest(paramRequest));
-        if (localResponse.isSuccess() && localResponse.cacheEntry != null)
-          this.mCache.put(paramRequest.getUrl(), localResponse.cacheEntry);
+        response = request.parseNetworkResponse(performRequest(request));
+        if (response.isSuccess() && response.cacheEntry != null)
+          this.mCache.put(request.getUrl(), response.cacheEntry);
       }
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      localResponse = Response.error(new VolleyError(localIOException));
+      response = Response.error(new VolleyError(e));
     }
-    final Response<T> localDelivered = localResponse;
+    final Response<T> delivered = response;
     this.mDelivery.post(new Runnable()
     {
       @Override
       public void run()
       {
-        finish(paramRequest);
-        if (paramRequest.isCanceled())
+        finish(request);
+        if (request.isCanceled())
           return;
-        if (localDelivered.isSuccess())
-          paramRequest.deliverResponse(localDelivered.result);
+        if (delivered.isSuccess())
+          request.deliverResponse(delivered.result);
         else
-          paramRequest.deliverError(localDelivered.error);
+          request.deliverError(delivered.error);
       }
     });
   }
 
-  private void finish(Request<?> paramRequest)
+  private void finish(Request<?> request)
   {
     synchronized (this.mCurrentRequests)
     {
-      this.mCurrentRequests.remove(paramRequest);
+      this.mCurrentRequests.remove(request);
     }
   }
 
-  private NetworkResponse performRequest(Request<?> paramRequest)
+  private NetworkResponse performRequest(Request<?> request)
     throws IOException
   {
-    HttpURLConnection localConnection = (HttpURLConnection)new URL(paramRequest.getUrl()).openConnection();
+    HttpURLConnection connection = (HttpURLConnection)new URL(request.getUrl()).openConnection();
     try
     {
-      if (paramRequest.getMethod() == 1)
-        localConnection.setRequestMethod("POST");
+      if (request.getMethod() == 1)
+        connection.setRequestMethod("POST");
       // An error status throws here, so it reaches the ErrorListener.
-      InputStream localInputStream = localConnection.getInputStream();
-      Map<String, String> localHeaders = new TreeMap<String, String>(String.CASE_INSENSITIVE_ORDER);
-      for (Map.Entry<String, List<String>> localHeader : localConnection.getHeaderFields().entrySet())
-        if (localHeader.getKey() != null)
-          localHeaders.put(localHeader.getKey(), localHeader.getValue().get(0));
-      PoolingByteArrayOutputStream localBytes = new PoolingByteArrayOutputStream(this.mPool, localConnection.getContentLength());
-      byte[] arrayOfByte = this.mPool.getBuf(1024);
+      InputStream inputStream = connection.getInputStream();
+      Map<String, String> headers = new TreeMap<String, String>(String.CASE_INSENSITIVE_ORDER);
+      for (Map.Entry<String, List<String>> header : connection.getHeaderFields().entrySet())
+        if (header.getKey() != null)
+          headers.put(header.getKey(), header.getValue().get(0));
+      PoolingByteArrayOutputStream bytes = new PoolingByteArrayOutputStream(this.mPool, connection.getContentLength());
+      byte[] buffer = this.mPool.getBuf(1024);
       try
       {
         int i;
-        while ((i = localInputStream.read(arrayOfByte)) != -1)
-          localBytes.write(arrayOfByte, 0, i);
-        return new NetworkResponse(localBytes.toByteArray(), localHeaders);
+        while ((i = inputStream.read(buffer)) != -1)
+          bytes.write(buffer, 0, i);
+        return new NetworkResponse(bytes.toByteArray(), headers);
       }
       finally
       {
-        localInputStream.close();
-        this.mPool.returnBuf(arrayOfByte);
-        localBytes.close();
+        inputStream.close();
+        this.mPool.returnBuf(buffer);
+        bytes.close();
       }
     }
     finally
     {
-      localConnection.disconnect();
+      connection.disconnect();
     }
   }
 }

@@ -9,21 +9,21 @@ public class Response<T>
   public final Cache.Entry cacheEntry;
   public final VolleyError error;
 
-  private Response(T paramT, Cache.Entry paramEntry, VolleyError paramVolleyError)
+  private Response(T result, Cache.Entry cacheEntry, VolleyError error)
   {
-    this.result = paramT;
-    this.cacheEntry = paramEntry;
-    this.error = paramVolleyError;
+    this.result = result;
+    this.cacheEntry = cacheEntry;
+    this.error = error;
   }
 
-  public static <T> Response<T> success(T paramT, Cache.Entry paramEntry)
+  public static <T> Response<T> success(T result, Cache.Entry cacheEntry)
   {
-    return new Response<T>(paramT, paramEntry, null);
+    return new Response<T>(result, cacheEntry, null);
   }
 
-  public static <T> Response<T> error(VolleyError paramVolleyError)
+  public static <T> Response<T> error(VolleyError error)
   {
-    return new Response<T>(null, null, paramVolleyError);
+    return new Response<T>(null, null, error);
   }
 
   public boolean isSuccess()
@@ -33,11 +33,11 @@ public class Response<T>
 
   public interface Listener<T>
   {
-    public abstract void onResponse(T paramT);
+    public abstract void onResponse(T response);
   }
 
   public interface ErrorListener
   {
-    public abstract void onErrorResponse(VolleyError paramVolleyError);
+    public abstract void onErrorResponse(VolleyError error);
   }
 }

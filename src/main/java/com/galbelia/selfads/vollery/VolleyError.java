@@ -5,13 +5,13 @@ package com.galbelia.selfads.vollery;
  */
 public class VolleyError extends Exception
 {
-  public VolleyError(String paramString)
+  public VolleyError(String message)
   {
-    super(paramString);
+    super(message);
   }
 
-  public VolleyError(Throwable paramThrowable)
+  public VolleyError(Throwable cause)
   {
-    super(paramThrowable);
+    super(cause);
   }
 }

@@ -12,33 +12,33 @@ public class ByteArrayPool
   private final int mSizeLimit;
   private int mCurrentSize = 0;
 
-  public ByteArrayPool(int paramInt)
+  public ByteArrayPool(int sizeLimit)
   {
-    this.mSizeLimit = paramInt;
+    this.mSizeLimit = sizeLimit;
   }
 
-  public synchronized byte[] getBuf(int paramInt)
+  public synchronized byte[] getBuf(int len)
   {
     for (int i = 0; i < this.mBuffers.size(); i++)
     {
-      byte[] arrayOfByte = this.mBuffers.get(i);
-      if (arrayOfByte.length >= paramInt)
+      byte[] buffer = this.mBuffers.get(i);
+      if (buffer.length >= len)
       {
-        this.mCurrentSize -= arrayOfByte.length;
+        this.mCurrentSize -= buffer.length;
         this.mBuffers.remove(i);
-        return arrayOfByte;
+        return buffer;
       }
     }
-    return new byte[paramInt];
+    return new byte[len];
   }
 
-  public synchronized void returnBuf(byte[] paramArrayOfByte)
+  public synchronized void returnBuf(byte[] buffer)
   {
     // PoolingByteArrayOutputStream.close leaves its buffer null, and finalize returns it again.
-    if (paramArrayOfByte == null || paramArrayOfByte.length > this.mSizeLimit)
+    if (buffer == null || buffer.length > this.mSizeLimit)
       return;
-    this.mBuffers.add(paramArrayOfByte);
-    this.mCurrentSize += paramArrayOfByte.length;
+    this.mBuffers.add(buffer);
+    this.mCurrentSize += buffer.length;
     // The oldest buffers are dropped to stay within the limit.
     while (this.mCurrentSize > this.mSizeLimit)
       this.mCurrentSize -= this.mBuffers.remove(0).length;

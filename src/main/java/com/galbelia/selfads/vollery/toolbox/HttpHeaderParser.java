@@ -10,24 +10,24 @@ import java.util.Map;
  */
 public class HttpHeaderParser
 {
-  public static Cache.Entry parseCacheHeaders(NetworkResponse paramNetworkResponse)
+  public static Cache.Entry parseCacheHeaders(NetworkResponse response)
   {
-    Cache.Entry localEntry = new Cache.Entry();
-    localEntry.data = paramNetworkResponse.data;
-    localEntry.responseHeaders = paramNetworkResponse.headers;
-    return localEntry;
+    Cache.Entry entry = new Cache.Entry();
+    entry.data = response.data;
+    entry.responseHeaders = response.headers;
+    return entry;
   }
 
-  public static String parseCharset(Map<String, String> paramMap)
+  public static String parseCharset(Map<String, String> headers)
   {
-    String str = paramMap.get("Content-Type");
-    if (str != null)
+    String contentType = headers.get("Content-Type");
+    if (contentType != null)
     {
-      for (String localParam : str.split(";"))
+      for (String param : contentType.split(";"))
       {
-        String[] arrayOfString = localParam.trim().split("=");
-        if (arrayOfString.length == 2 && arrayOfString[0].equalsIgnoreCase("charset"))
-          return arrayOfString[1];
+        String[] pair = param.trim().split("=");
+        if (pair.length == 2 && pair[0].equalsIgnoreCase("charset"))
+          return pair[1];
       }
     }
     // The HTTP default when Content-Type names no charset.

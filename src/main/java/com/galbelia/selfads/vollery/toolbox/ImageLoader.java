@@ -14,55 +14,55 @@ public class ImageLoader
   private final RequestQueue mRequestQueue;
   private final ImageCache mCache;
 
-  public ImageLoader(RequestQueue paramRequestQueue, ImageCache paramImageCache)
+  public ImageLoader(RequestQueue queue, ImageCache imageCache)
   {
-    this.mRequestQueue = paramRequestQueue;
-    this.mCache = paramImageCache;
+    this.mRequestQueue = queue;
+    this.mCache = imageCache;
   }
 
   /**
    * A cached image is answered at once. Otherwise the listener hears at once with no bitmap, then
    * again, not immediate, when the request has put the image into the cache.
    */
-  public ImageContainer get(String paramString, final ImageListener paramImageListener)
+  public ImageContainer get(String url, final ImageListener imageListener)
   {
-    final String str = "#W0#H0" + paramString;
-    final ImageContainer localImageContainer = new ImageContainer(this.mCache.getBitmap(str));
-    paramImageListener.onResponse(localImageContainer, true);
-    if (localImageContainer.mBitmap != null)
-      return localImageContainer;
-    this.mRequestQueue.add(new ImageRequest(paramString, new Response.Listener<Bitmap>()
+    final String cacheKey = "#W0#H0" + url;
+    final ImageContainer container = new ImageContainer(this.mCache.getBitmap(cacheKey));
+    imageListener.onResponse(container, true);
+    if (container.mBitmap != null)
+      return container;
+    this.mRequestQueue.add(new ImageRequest(url, new Response.Listener<Bitmap>()
     {
       @Override
-      public void onResponse(Bitmap paramBitmap)
+      public void onResponse(Bitmap response)
       {
-        mCache.putBitmap(str, paramBitmap);
-        localImageContainer.mBitmap = paramBitmap;
-        paramImageListener.onResponse(localImageContainer, false);
+        mCache.putBitmap(cacheKey, response);
+        container.mBitmap = response;
+        imageListener.onResponse(container, false);
       }
-    }, 0, 0, Bitmap.Config.RGB_565, paramImageListener));
-    return localImageContainer;
+    }, 0, 0, Bitmap.Config.RGB_565, imageListener));
+    return container;
   }
 
   public interface ImageCache
   {
-    public abstract Bitmap getBitmap(String paramString);
+    public abstract Bitmap getBitmap(String key);
 
-    public abstract void putBitmap(String paramString, Bitmap paramBitmap);
+    public abstract void putBitmap(String key, Bitmap bitmap);
   }
 
   public interface ImageListener extends Response.ErrorListener
   {
-    public abstract void onResponse(ImageContainer paramImageContainer, boolean paramBoolean);
+    public abstract void onResponse(ImageContainer response, boolean isImmediate);
   }
 
   public class ImageContainer
   {
     private Bitmap mBitmap;
 
-    ImageContainer(Bitmap paramBitmap)
+    ImageContainer(Bitmap bitmap)
     {
-      this.mBitmap = paramBitmap;
+      this.mBitmap = bitmap;
     }
 
     public Bitmap getBitmap()

@@ -19,32 +19,32 @@ public class ImageRequest extends Request<Bitmap>
   private final int mMaxHeight;
   private final Bitmap.Config mDecodeConfig;
 
-  public ImageRequest(String paramString, Response.Listener<Bitmap> paramListener, int paramInt1, int paramInt2, Bitmap.Config paramConfig, Response.ErrorListener paramErrorListener)
+  public ImageRequest(String url, Response.Listener<Bitmap> listener, int maxWidth, int maxHeight, Bitmap.Config decodeConfig, Response.ErrorListener errorListener)
   {
-    super(0, paramString, paramErrorListener);
-    this.mListener = paramListener;
-    this.mMaxWidth = paramInt1;
-    this.mMaxHeight = paramInt2;
-    this.mDecodeConfig = paramConfig;
+    super(0, url, errorListener);
+    this.mListener = listener;
+    this.mMaxWidth = maxWidth;
+    this.mMaxHeight = maxHeight;
+    this.mDecodeConfig = decodeConfig;
   }
 
   @Override
-  protected void deliverResponse(Bitmap paramBitmap)
+  protected void deliverResponse(Bitmap response)
   {
-    this.mListener.onResponse(paramBitmap);
+    this.mListener.onResponse(response);
   }
 
   @Override
-  protected Response<Bitmap> parseNetworkResponse(NetworkResponse paramNetworkResponse)
+  protected Response<Bitmap> parseNetworkResponse(NetworkResponse response)
   {
-    BitmapFactory.Options localOptions = new BitmapFactory.Options();
+    BitmapFactory.Options options = new BitmapFactory.Options();
     if (this.mDecodeConfig != null)
-      localOptions.inPreferredConfig = this.mDecodeConfig;
-    Bitmap localBitmap = BitmapFactory.decodeByteArray(paramNetworkResponse.data, 0, paramNetworkResponse.data.length, localOptions);
-    if (localBitmap == null)
+      options.inPreferredConfig = this.mDecodeConfig;
+    Bitmap bitmap = BitmapFactory.decodeByteArray(response.data, 0, response.data.length, options);
+    if (bitmap == null)
       return Response.error(new VolleyError("not an image: " + getUrl()));
     if (this.mMaxWidth > 0 && this.mMaxHeight > 0)
-      localBitmap = Bitmap.createScaledBitmap(localBitmap, this.mMaxWidth, this.mMaxHeight, true);
-    return Response.success(localBitmap, HttpHeaderParser.parseCacheHeaders(paramNetworkResponse));
+      bitmap = Bitmap.createScaledBitmap(bitmap, this.mMaxWidth, this.mMaxHeight, true);
+    return Response.success(bitmap, HttpHeaderParser.parseCacheHeaders(response));
   }
 }

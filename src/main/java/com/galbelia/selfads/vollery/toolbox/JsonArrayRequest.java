@@ -17,29 +17,29 @@ public class JsonArrayRequest extends Request<JSONArray>
 {
   private final Response.Listener<JSONArray> mListener;
 
-  public JsonArrayRequest(String paramString, Response.Listener<JSONArray> paramListener, Response.ErrorListener paramErrorListener)
+  public JsonArrayRequest(String url, Response.Listener<JSONArray> listener, Response.ErrorListener errorListener)
   {
-    super(0, paramString, paramErrorListener);
-    this.mListener = paramListener;
+    super(0, url, errorListener);
+    this.mListener = listener;
   }
 
   @Override
-  protected void deliverResponse(JSONArray paramJSONArray)
+  protected void deliverResponse(JSONArray response)
   {
-    this.mListener.onResponse(paramJSONArray);
+    this.mListener.onResponse(response);
   }
 
   @Override
-  protected Response<JSONArray> parseNetworkResponse(NetworkResponse paramNetworkResponse)
+  protected Response<JSONArray> parseNetworkResponse(NetworkResponse response)
   {
     try
     {
-      String str = new String(paramNetworkResponse.data, HttpHeaderParser.parseCharset(paramNetworkResponse.headers));
-      return Response.success(new JSONArray(str), HttpHeaderParser.parseCacheHeaders(paramNetworkResponse));
+      String json = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
+      return Response.success(new JSONArray(json), HttpHeaderParser.parseCacheHeaders(response));
     }
-    catch (UnsupportedEncodingException | JSONException localException)
+    catch (UnsupportedEncodingException | JSONException e)
     {
-      return Response.error(new VolleyError(localException));
+      return Response.error(new VolleyError(e));
     }
   }
 }

@@ -16,7 +16,7 @@ public class NoCache
   }
 
   @Override
-  public Cache.Entry get(String paramString)
+  public Cache.Entry get(String key)
   {
     return null;
   }
@@ -27,17 +27,17 @@ public class NoCache
   }
 
   @Override
-  public void invalidate(String paramString, boolean paramBoolean)
+  public void invalidate(String key, boolean fullExpire)
   {
   }
 
   @Override
-  public void put(String paramString, Cache.Entry paramEntry)
+  public void put(String key, Cache.Entry entry)
   {
   }
 
   @Override
-  public void remove(String paramString)
+  public void remove(String key)
   {
   }
 }

@@ -11,33 +11,33 @@ public class PoolingByteArrayOutputStream extends ByteArrayOutputStream
   private static final int DEFAULT_SIZE = 256;
   private final ByteArrayPool mPool;
 
-  public PoolingByteArrayOutputStream(ByteArrayPool paramByteArrayPool)
+  public PoolingByteArrayOutputStream(ByteArrayPool pool)
   {
-    this(paramByteArrayPool, 256);
+    this(pool, 256);
   }
 
-  public PoolingByteArrayOutputStream(ByteArrayPool paramByteArrayPool, int paramInt)
+  public PoolingByteArrayOutputStream(ByteArrayPool pool, int size)
   {
-    this.mPool = paramByteArrayPool;
+    this.mPool = pool;
     // The first buffer is never below 256 bytes. A request for 100 still gets 256.
-    int i = Math.max(paramInt, 256);
+    int i = Math.max(size, 256);
     this.buf = this.mPool.getBuf(i);
   }
 
-  private void expand(int paramInt)
+  private void expand(int len)
   {
     // Grows only when the pending write would not fit in the current buffer.
-    if(this.count + paramInt <= this.buf.length)
+    if(this.count + len <= this.buf.length)
     {
       return ;
     }
     // Asks for twice the needed size. With count 200 and a 100-byte write, the pool is asked for
     // 600.
-    byte[] arrayOfByte = this.mPool.getBuf(2 * (paramInt + this.count));
-    System.arraycopy(this.buf, 0, arrayOfByte, 0, this.count);
+    byte[] newBuffer = this.mPool.getBuf(2 * (len + this.count));
+    System.arraycopy(this.buf, 0, newBuffer, 0, this.count);
     // The old buffer goes back to the pool only after its bytes are copied out.
     this.mPool.returnBuf(this.buf);
-    this.buf = arrayOfByte;
+    this.buf = newBuffer;
   }
 
   @Override
@@ -56,17 +56,17 @@ public class PoolingByteArrayOutputStream extends ByteArrayOutputStream
   }
 
   @Override
-  public synchronized void write(int paramInt)
+  public synchronized void write(int oneByte)
   {
     // Capacity is ensured before the superclass writes into buf.
     expand(1);
-    super.write(paramInt);
+    super.write(oneByte);
   }
 
   @Override
-  public synchronized void write(byte[] paramArrayOfByte, int paramInt1, int paramInt2)
+  public synchronized void write(byte[] buffer, int offset, int len)
   {
-    expand(paramInt2);
-    super.write(paramArrayOfByte, paramInt1, paramInt2);
+    expand(len);
+    super.write(buffer, offset, len);
   }
 }

@@ -15,39 +15,39 @@ public class StringRequest extends Request<String>
 {
   private final Response.Listener<String> mListener;
 
-  public StringRequest(int paramInt, String paramString, Response.Listener<String> paramListener, Response.ErrorListener paramErrorListener)
+  public StringRequest(int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener)
   {
-    super(paramInt, paramString, paramErrorListener);
-    this.mListener = paramListener;
+    super(method, url, errorListener);
+    this.mListener = listener;
   }
 
-  public StringRequest(String paramString, Response.Listener<String> paramListener, Response.ErrorListener paramErrorListener)
+  public StringRequest(String url, Response.Listener<String> listener, Response.ErrorListener errorListener)
   {
-    this(0, paramString, paramListener, paramErrorListener);
-  }
-
-  @Override
-  protected void deliverResponse(String paramString)
-  {
-    this.mListener.onResponse(paramString);
+    this(0, url, listener, errorListener);
   }
 
   @Override
-  protected Response<String> parseNetworkResponse(NetworkResponse paramNetworkResponse)
+  protected void deliverResponse(String response)
   {
-    String str1;
+    this.mListener.onResponse(response);
+  }
+
+  @Override
+  protected Response<String> parseNetworkResponse(NetworkResponse response)
+  {
+    String parsed;
     try
     {
       // The charset comes from the response headers through HttpHeaderParser.
-      str1 = new String(paramNetworkResponse.data, HttpHeaderParser.parseCharset(paramNetworkResponse.headers));
+      parsed = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
     }
-    catch (UnsupportedEncodingException localUnsupportedEncodingException)
+    catch (UnsupportedEncodingException e)
     {
       // If that charset name is unsupported, the body is decoded with the platform default
       // charset.
-      str1 = new String(paramNetworkResponse.data);
+      parsed = new String(response.data);
     }
     // Cache metadata is derived from the same response, not from the decoded text.
-    return Response.success(str1, HttpHeaderParser.parseCacheHeaders(paramNetworkResponse));
+    return Response.success(parsed, HttpHeaderParser.parseCacheHeaders(response));
   }
 }

@@ -9,10 +9,10 @@ import com.galbelia.selfads.vollery.RequestQueue;
  */
 public class Volley
 {
-  public static RequestQueue newRequestQueue(Context paramContext)
+  public static RequestQueue newRequestQueue(Context context)
   {
-    RequestQueue localRequestQueue = new RequestQueue(new NoCache());
-    localRequestQueue.start();
-    return localRequestQueue;
+    RequestQueue queue = new RequestQueue(new NoCache());
+    queue.start();
+    return queue;
   }
 }
