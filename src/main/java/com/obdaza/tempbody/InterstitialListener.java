@@ -3,9 +3,10 @@ package com.obdaza.tempbody;
 import android.util.Log;
 
 /**
- * Listener for interstitialAd. d() calls b() only when a() returns true; otherwise it only logs.
+ * Listener for interstitialAd. onAdLoaded() calls show() only when isLoaded() returns true;
+ * otherwise it only logs.
  */
-class InterstitialListener extends com.google.android.gms.ads.a_2 {
+class InterstitialListener extends com.google.android.gms.ads.AdListener {
     final StartActivity activity;
 
     InterstitialListener (StartActivity act) {
@@ -13,12 +14,12 @@ class InterstitialListener extends com.google.android.gms.ads.a_2 {
     }
 
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
     }
     @Override
-    public void d() {
-        if (activity.interstitialAd.a()) {
-            activity.interstitialAd.b();
+    public void onAdLoaded() {
+        if (activity.interstitialAd.isLoaded()) {
+            activity.interstitialAd.show();
         } else {
             Log.d("aa", "Interstitial ad was not ready to be shown.");
         }

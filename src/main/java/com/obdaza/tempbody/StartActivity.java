@@ -17,8 +17,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.galbelia.ads.youfly.XTAD;
 
 import java.util.Timer;
@@ -33,7 +35,7 @@ public class StartActivity extends Activity {
 	ImageButton measureButton;
 	ImageView indicatorView;
 	ImageView frameView;
-	private com.google.android.gms.ads.f bannerAd;
+	private AdView bannerAd;
 	private RelativeLayout adContainer;
 	Vibrator vibrator;
 
@@ -73,15 +75,15 @@ public class StartActivity extends Activity {
         indicatorView.setPadding(0, (indicatorOffset * 5) + 10, 0, 0);
     }
     
-    private com.google.android.gms.ads.g backInterstitialAd;
-    com.google.android.gms.ads.g interstitialAd;
+    private InterstitialAd backInterstitialAd;
+    InterstitialAd interstitialAd;
     
     private void setupBannerAd(){
 		String bannerAdId = "YOUR_BANNER_AD_UNIT_ID";
 
-		bannerAd = new com.google.android.gms.ads.f(this);
+		bannerAd = new AdView(this);
 		bannerAd.setAdUnitId(bannerAdId);
-		bannerAd.setAdSize(com.google.android.gms.ads.e.a);
+		bannerAd.setAdSize(AdSize.BANNER);
 		
 		adContainer = new RelativeLayout(this);
 		 RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(
@@ -96,8 +98,8 @@ public class StartActivity extends Activity {
 		 adContainer.addView(bannerAd, adparams);
 		 // Added on top of the existing content view rather than replacing it.
 		 addContentView(adContainer, localLayoutParams);
-		b_2 adRequest = new d_2().a();
-		bannerAd.a(adRequest);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		bannerAd.loadAd(adRequest);
 		adContainer.setVisibility(View.VISIBLE);
 	}
     
@@ -164,31 +166,31 @@ public class StartActivity extends Activity {
 
     public void loadInterstitialAd(){
 
-    	interstitialAd = new com.google.android.gms.ads.g(this);
-        interstitialAd.a("YOUR_INTERSTITIAL_AD_UNIT_ID");
-        interstitialAd.a(new InterstitialListener(this));
-        b_2 adRequest = new d_2().a();
+    	interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
+        interstitialAd.setAdListener(new InterstitialListener(this));
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        interstitialAd.a(adRequest);
+        interstitialAd.loadAd(adRequest);
 	}
     
     public void loadBackInterstitialAd(){
-    	backInterstitialAd = new com.google.android.gms.ads.g(this);
-    	backInterstitialAd.a("YOUR_BACK_INTERSTITIAL_AD_UNIT_ID");
-    	b_2 adRequest = new d_2().a();
-    	backInterstitialAd.a(adRequest);
+    	backInterstitialAd = new InterstitialAd(this);
+    	backInterstitialAd.setAdUnitId("YOUR_BACK_INTERSTITIAL_AD_UNIT_ID");
+    	AdRequest adRequest = new AdRequest.Builder().build();
+    	backInterstitialAd.loadAd(adRequest);
     }
     
 	/**
-	 * Alternates between calls. One call tries the back ad (b() when a() returns true, else the
-	 * exit prompt); the next call always shows the exit prompt.
+	 * Alternates between calls. One call tries the back ad (show() when isLoaded() returns true,
+	 * else the exit prompt); the next call always shows the exit prompt.
 	 */
 	public void handleBackAd() {
         if (shouldShowBackAd) {
             shouldShowBackAd = false;
             // Showing ad.
-            if (backInterstitialAd.a()) {
-            	backInterstitialAd.b();
+            if (backInterstitialAd.isLoaded()) {
+            	backInterstitialAd.show();
 		    } else {
 		        showExitPrompt();
 		    }

@@ -2,6 +2,7 @@ package com.obdaza.tempbody;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import com.galbelia.ads.youfly.Dialog_Enter;
 import com.galbelia.ads.youfly.XTAD;
 import com.galbelia.ads.youfly.bean.App;
 import com.galbelia.ads.youfly.util.DisplayCache;
+import com.google.android.gms.ads.InterstitialAd;
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,11 +61,6 @@ public class StartActivityTest {
 		return String.valueOf(activity.temperatureText.getText());
 	}
 
-	/** The ad stand-in logs each interstitial it shows. */
-	private static int adsShown() {
-		return ShadowLog.getLogsForTag("ads").size();
-	}
-
 	private boolean allImagesOnDisk() {
 		for (App app : XTAD.apps_new) {
 			if (!new DisplayCache().checkFileExist(app.getImg())) {
@@ -87,6 +84,8 @@ public class StartActivityTest {
 
 	@Test
 	public void holdingMeasuresFiveSecondsAndTheResultStaysAfterRelease() throws Exception {
+		Wait.until(() -> activity.loadFinished);
+		shadowOf(activity).clearNextStartedActivities();
 		touch(MotionEvent.ACTION_DOWN);
 		assertEquals("Calculating...", text());
 		assertTrue(shadowOf(activity.vibrator).isVibrating());
@@ -95,7 +94,8 @@ public class StartActivityTest {
 		assertTrue(shadowOf(activity.soundPool).wasResourcePlayed(2130968576));
 		assertEquals(11, activity.frameCount);
 		assertTrue(activity.indicatorView.getPaddingTop() > 10);
-		assertEquals(2, adsShown());
+		// handleBackAd ran: no back ad has loaded, so the exit prompt is the promotion.
+		assertEquals(Dialog_Enter.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 		touch(MotionEvent.ACTION_UP);
 		assertTrue(text().startsWith("Body temperature"));
 
@@ -156,28 +156,27 @@ public class StartActivityTest {
 	}
 
 	@Test
-	public void interstitialShowsOnLoadAndBackAdAlternatesWithTheExitPrompt() throws Exception {
-		assertEquals(1, adsShown());
-		activity.handleBackAd();
-		assertEquals(2, adsShown());
+	public void backAdFallsToTheExitPromptWhileNoInterstitialHasLoaded() throws Exception {
+		// No ad service answers here, so no interstitial loads and the listener only logs.
+		activity.interstitialAd.getAdListener().onAdLoaded();
+		assertEquals("Interstitial ad was not ready to be shown.", ShadowLog.getLogsForTag("aa").get(0).msg);
 
-		// Once the lists have loaded, the exit prompt is the promotion.
+		// Once the lists have loaded, the exit prompt is the promotion, on both turns.
 		Wait.until(() -> activity.loadFinished);
 		shadowOf(activity).clearNextStartedActivities();
 		activity.handleBackAd();
 		assertEquals(Dialog_Enter.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-		// The back ad was shown and not reloaded, so this turn also falls to the exit prompt.
 		activity.handleBackAd();
 		assertEquals(Dialog_Enter.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-		assertEquals(2, adsShown());
 
-		// With no server, the lists never load, and the exit prompt is a new interstitial.
+		// With no server, the lists never load, and the exit prompt requests a new interstitial.
 		server.stop();
 		StartActivity offline = Robolectric.buildActivity(StartActivity.class).setup().get();
+		InterstitialAd first = offline.interstitialAd;
 		offline.handleBackAd();
-		offline.handleBackAd();
-		Wait.until(() -> adsShown() == 5);
+		assertNotSame(first, offline.interstitialAd);
 		assertFalse(offline.loadFinished);
+		assertNull(shadowOf(offline).getNextStartedActivity());
 	}
 
 	@Test

@@ -1,7 +1,0 @@
-// Stand-in for the ad SDK's ad request (no ad service here): it carries nothing.
-package com.google.android.gms.ads;
-
-public final class b_2 {
-	b_2() {
-	}
-}
