@@ -335,7 +335,7 @@ public class XTAD extends XTAD_AB {
 	 */
 	private void getJsonString(final String url, final String tag) {
 
-		JsonArrayRequest jsonObjectRequest = new JsonArrayRequest(url, new Response.Listener<JSONArray>() {
+		JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(url, new Response.Listener<JSONArray>() {
 
 			@Override
 			public void onResponse(JSONArray response) {
@@ -377,8 +377,8 @@ public class XTAD extends XTAD_AB {
 			}
 		});
 
-		jsonObjectRequest.setTag(this);
-		mRequestQueue.add(jsonObjectRequest);
+		jsonArrayRequest.setTag(this);
+		mRequestQueue.add(jsonArrayRequest);
 		mRequestQueue.start();
 	}
 
@@ -477,7 +477,6 @@ public class XTAD extends XTAD_AB {
 					// Same package rule as setdata: the text after the last "=" in the URL.
 					String pack = pack_string.substring(pack_string.lastIndexOf("=") + 1, pack_string.length());
 					Log.i(TAG, pack);
-					ArrayList<String> temp = new ArrayList<String>();
 					if (PackageUtil.checkPackageExit(mContext, pack)) {
 					} else {
 						Log.i(TAG, "addPackage:" + pack);
