@@ -18,12 +18,11 @@ class MeasureTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            activity.measureButton.setBackgroundResource(2130837560);
+            activity.measureButton.setBackgroundResource(R.drawable.finger_pressed);
             activity.temperatureText.setText("Calculating...");
             activity.elapsed = 0;
             // 5000 ms matches the 100 ticks of 50 ms that MeasureHandler counts.
             activity.vibrator.vibrate(5000);
-            long[] pattern = new long[] { 200, 300, 200, 300 };// vibration pattern (unused)
             activity.loopStreamId = activity.soundPool.play(activity.loopSoundId, 1, 1, 1, 0, 1);
             // Cleared before HeatThread starts, or the thread would exit after its first frame.
             activity.measurementDone = false;
@@ -36,7 +35,7 @@ class MeasureTouchListener implements View.OnTouchListener {
             activity.progressTask = new MeasureTimerTask(this);
             activity.progressTimer.schedule(activity.progressTask, 0, 50);
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
-            activity.measureButton.setBackgroundResource(2130837561);
+            activity.measureButton.setBackgroundResource(R.drawable.finger_released);
             // Relies on a prior ACTION_DOWN having created the task and timer.
             activity.progressTask.cancel();
             activity.progressTimer.cancel();

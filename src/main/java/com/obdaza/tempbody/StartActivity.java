@@ -91,9 +91,8 @@ public class StartActivity extends Activity {
 		          LinearLayout.LayoutParams.MATCH_PARENT);
 		 
 		 RelativeLayout.LayoutParams adparams = new RelativeLayout.LayoutParams(
-		    -1, FrameLayout.LayoutParams.WRAP_CONTENT);
-		 // Rule 12 with value -1 pins the banner to the container's bottom edge.
-		 adparams.addRule(12, -1);
+		    FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+		 adparams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 		  
 		 adContainer.addView(bannerAd, adparams);
 		 // Added on top of the existing content view rather than replacing it.
@@ -118,7 +117,7 @@ public class StartActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		
-		setContentView(2130903040);
+		setContentView(R.layout.activity_start);
 		
 		// find view by id 
 		frameView = (ImageView) findViewById(R.id.gif_imageview);
@@ -127,11 +126,11 @@ public class StartActivity extends Activity {
 		temperatureText = (TextView) findViewById(R.id.tempretures);	
         
 		// Twelve frames. MeasureHandler reads them at frameCount minus one.
-		animationFrames = new int[] { 2130837590,
-		    	2130837591, 2130837592, 2130837593,
-		    	2130837594, 2130837595, 2130837596,
-		    	2130837597, 2130837598, 2130837599,
-		    	2130837600, 2130837601 };
+		animationFrames = new int[] { R.drawable.temp01,
+		    	R.drawable.temp02, R.drawable.temp03, R.drawable.temp04,
+		    	R.drawable.temp05, R.drawable.temp06, R.drawable.temp07,
+		    	R.drawable.temp08, R.drawable.temp09, R.drawable.temp10,
+		    	R.drawable.temp11, R.drawable.temp12 };
         
 	    WindowManager windowManager = (WindowManager) getApplicationContext().getSystemService(WINDOW_SERVICE);
 	    // Pixel sizes used by movePointer to bound the indicator travel.
@@ -142,8 +141,8 @@ public class StartActivity extends Activity {
 
         // set sound.
         soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 1);
-        loopSoundId = soundPool.load(this, 2130968577, 1);
-        resultSoundId = soundPool.load(this, 2130968576, 10);
+        loopSoundId = soundPool.load(this, R.raw.tick, 1);
+        resultSoundId = soundPool.load(this, R.raw.result, 10);
 
         measureButton.setOnTouchListener(new MeasureTouchListener(this));
     

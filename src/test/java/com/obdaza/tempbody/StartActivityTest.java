@@ -91,7 +91,7 @@ public class StartActivityTest {
 		assertTrue(shadowOf(activity.vibrator).isVibrating());
 		Wait.until(() -> text().startsWith("Body temperature"));
 		assertTrue(text(), text().matches("Body temperature is (36\\.[3-9]|37\\.[0-3])℃"));
-		assertTrue(shadowOf(activity.soundPool).wasResourcePlayed(2130968576));
+		assertTrue(shadowOf(activity.soundPool).wasResourcePlayed(R.raw.result));
 		assertEquals(11, activity.frameCount);
 		assertTrue(activity.indicatorView.getPaddingTop() > 10);
 		// handleBackAd ran: no back ad has loaded, so the exit prompt is the promotion.
